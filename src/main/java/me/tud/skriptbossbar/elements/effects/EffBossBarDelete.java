@@ -26,8 +26,8 @@ public class EffBossBarDelete extends Effect {
             return;
         KeyedBossBar bossbar = this.bossbar.getSingle(e);
         assert bossbar != null;
-        if (!bossbar.getPlayers().isEmpty())
-            bossbar.removePlayer(bossbar.getPlayers().iterator().next());
+        // Taken from every player first, since removing the key hides the bar from no one.
+        bossbar.removeAll();
         // Unregisters the bar from the server by its key. After this, Bukkit.getBossBar and
         // variable deserialization no longer find it.
         Bukkit.removeBossBar(bossbar.getKey());
