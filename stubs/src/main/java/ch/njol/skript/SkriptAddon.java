@@ -31,7 +31,7 @@ public class SkriptAddon {
             try (FileSystem jar = Files.isDirectory(location) ? null : FileSystems.newFileSystem(location);
                  Stream<Path> files = Files.walk(jar == null ? location : jar.getPath("/"))) {
                 Path root = jar == null ? location : jar.getPath("/");
-                names = files.map(file -> root.relativize(file).toString().replace('\\', '/'))
+                names = files.map(file -> root.relativize(file).toString())
                         .filter(name -> name.endsWith(".class")).sorted().collect(Collectors.toList());
             }
             for (String subPackage : subPackages) {
