@@ -28,11 +28,12 @@ public class SkriptAddon {
         try {
             Path location = Path.of(plugin.getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
             List<String> names;
-            try (FileSystem jar = Files.isDirectory(location) ? null : FileSystems.newFileSystem(location);
-                 Stream<Path> files = Files.walk(jar == null ? location : jar.getPath("/"))) {
+            try (FileSystem jar = Files.isDirectory(location) ? null : FileSystems.newFileSystem(location)) {
                 Path root = jar == null ? location : jar.getPath("/");
-                names = files.map(file -> root.relativize(file).toString())
-                        .filter(name -> name.endsWith(".class")).sorted().collect(Collectors.toList());
+                try (Stream<Path> files = Files.walk(root)) {
+                    names = files.map(file -> root.relativize(file).toString())
+                            .filter(name -> name.endsWith(".class")).sorted().collect(Collectors.toList());
+                }
             }
             for (String subPackage : subPackages) {
                 String prefix = (basePackage + "." + subPackage).replace('.', '/') + "/";
