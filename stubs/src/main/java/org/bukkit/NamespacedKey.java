@@ -11,6 +11,13 @@ public record NamespacedKey(String namespace, String key) {
         this(plugin.getName().toLowerCase(Locale.ROOT), key);
     }
 
+    // Reads "namespace:key"; text with no namespace takes the plug-in's.
+    public static NamespacedKey fromString(String string, JavaPlugin defaultNamespace) {
+        int colon = string.indexOf(':');
+        return colon < 0 ? new NamespacedKey(defaultNamespace, string)
+            : new NamespacedKey(string.substring(0, colon), string.substring(colon + 1));
+    }
+
     public String getKey() {
         return key;
     }

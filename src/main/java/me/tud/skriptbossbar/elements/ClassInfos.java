@@ -64,8 +64,8 @@ public class ClassInfos {
                 @Override
                 public Fields serialize(KeyedBossBar o) throws NotSerializableException {
                     Fields fields = new Fields();
-                    // Only the key part is stored; the namespace is dropped.
-                    fields.putObject("key", o.getKey().getKey());
+                    // The full "namespace:name" key is stored, so bars of any namespace load back.
+                    fields.putObject("key", o.getKey().toString());
                     return fields;
                 }
 
@@ -79,15 +79,15 @@ public class ClassInfos {
                 @Override
                 public KeyedBossBar deserialize(Fields fields) throws StreamCorruptedException {
                     final String key = fields.getObject("key", String.class);
-                    // The stored key is re-qualified with this plugin's namespace, so a bar
-                    // created under another namespace does not resolve back. getBossBar gives null
+                    // A key saved without a namespace takes this plugin's. getBossBar gives null
                     // when no bar with that key exists.
-                    return Bukkit.getBossBar(new NamespacedKey(SkriptBossbar.getInstance(), key));
+                    return Bukkit.getBossBar(NamespacedKey.fromString(key, SkriptBossbar.getInstance()));
                 }
 
+                // The lookup reads the server's bossbar registry, so it must run on the main thread.
                 @Override
                 public boolean mustSyncDeserialization() {
-                    return false;
+                    return true;
                 }
 
                 @Override
