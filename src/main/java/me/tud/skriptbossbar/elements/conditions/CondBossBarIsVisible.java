@@ -31,12 +31,12 @@ public class CondBossBarIsVisible extends Condition {
 
     @Nullable
     @Override
-    public String toString(@Nullable Event event, boolean b) {
+    public String toString(@Nullable Event event, boolean debug) {
         return null;
     }
 
     @Override
-    public boolean init(Expression<?>[] expressions, int i, Kleenean kleenean, SkriptParser.ParseResult parseResult) {
+    public boolean init(Expression<?>[] expressions, int matchedPattern, Kleenean isDelayed, SkriptParser.ParseResult parseResult) {
         this.bossBar = (Expression<BossBar>) expressions[0];
         if (parseResult.mark == 1) {
             this.setNegated(true);
